@@ -141,9 +141,7 @@ public class IdentityClient extends AbstractClient<IdentityService> implements S
 	/* Get One By Registration Number */
 
 	public IdentityDto getByRegistrationNumber(IdentityService.GetByRegistrationNumberRequestDto request) {
-		// This reuses the email-address operation identifier, so calls by registration number are
-		// reported under the same identifier as getByEmailAddress.
-		return new GetIdentityExecutor("OBTENTION_PAR_ADRESSE_EMAIL").execute(() -> service().getByRegistrationNumber(request));
+		return new GetIdentityExecutor("OBTENTION_PAR_MATRICULE").execute(() -> service().getByRegistrationNumber(request));
 	}
 
 	public IdentityDto getByRegistrationNumber(String registrationNumber,String registrationNumberGroupIdentifier,String auditWho,String auditSession) {

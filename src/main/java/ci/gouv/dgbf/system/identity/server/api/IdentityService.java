@@ -164,14 +164,14 @@ public interface IdentityService extends Service {
 
     /* Get by Registration Number */
 
-    String GET_BY_REGISTRATION_NUMBER_IDENTIFIER = "OBTENTION_PAR_ADRESSE_EMAIL";
+    String GET_BY_REGISTRATION_NUMBER_IDENTIFIER = "OBTENTION_PAR_MATRICULE";
     String GET_BY_REGISTRATION_NUMBER_PATH = "par-matricule";
 
     @Path(value = GET_BY_REGISTRATION_NUMBER_PATH)
     @POST
     @Consumes(MediaType.APPLICATION_JSON)
     @Produces(MediaType.APPLICATION_JSON)
-    @Operation(operationId = GET_BY_EMAIL_ADDRESS_IDENTIFIER,summary = "Obtention d'identité par matricule",description = "Ce service permet d'obtenir une identité par matricule")
+    @Operation(operationId = GET_BY_REGISTRATION_NUMBER_IDENTIFIER,summary = "Obtention d'identité par matricule",description = "Ce service permet d'obtenir une identité par matricule")
     @APIResponse(responseCode = "200",content = @Content(schema = @Schema(implementation = IdentityDto.class)))
     Response getByRegistrationNumber(GetByRegistrationNumberRequestDto request);
 
