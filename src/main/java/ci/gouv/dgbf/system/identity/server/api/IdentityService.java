@@ -129,7 +129,7 @@ public interface IdentityService extends Service {
     @POST
     @Consumes(MediaType.APPLICATION_JSON)
     @Produces(MediaType.APPLICATION_JSON)
-    @Operation(operationId = GET_BY_IDENTIFIERS_PATH,summary = "Obtention d'identités par identifiants",description = "Ce service permet d'obtenir des identités par leurs identifiants")
+    @Operation(operationId = GET_BY_IDENTIFIERS_IDENTIFIER,summary = "Obtention d'identités par identifiants",description = "Ce service permet d'obtenir des identités par leurs identifiants")
     @APIResponse(responseCode = "200",content = @Content(schema = @Schema(implementation = IdentityDto.class)))
     Response getByIdentifiers(GetByIdentifiersRequestDto request);
 
@@ -279,7 +279,7 @@ public interface IdentityService extends Service {
 
     }
 
-    @JsonbPropertyOrder({"identifiers", "auditWho"})
+    @JsonbPropertyOrder({GetByEmailAddressesRequestDto.FIELD_EMAIL_ADDRESSES, "auditWho"})
     @ToString
     class GetByEmailAddressesRequestDto extends AbstractAuditedRequestJsonDto implements Serializable {
 
